@@ -35,7 +35,8 @@ import org.holoeverywhere.widget.FrameLayout;
 import org.holoeverywhere.widget.LinearLayout;
 
 /**
- * Vertical stack of an auto-scrolling pager of dashboard icons above a circle page indicator. Only
+ * Vertical stack of an auto-scrolling pager of dashboard icons above a circle page indicator, then
+ * the image and title that setImageUrl and setText fill. Only
  * the constructor taking an icon list calls init, so the other two leave mIcons and the pager
  * null.
  */
@@ -154,6 +155,7 @@ public class DashboardIconsViewPager extends LinearLayout {
 
 		addView(mViewPager);
 		addView(mPagerIndicator);
+		addView(icon);
 
 		// Interval and start delay are both 4000 ms; setCycle makes scrolling wrap around at the
 		// last page instead of stopping.
@@ -222,10 +224,11 @@ public class DashboardIconsViewPager extends LinearLayout {
 	 */
 	private DashboardItemViewPager createDashboardItem(Icon icon) {
 		// Création des view des dashboard item
-		if (icon.position != null) {
-			// This lowers position on the Icon itself, so each further call with the same Icon
-			// lowers it by one again.
-			icon.position = icon.position - 1;
+		Integer position = icon.position;
+		if (position != null) {
+			// Lowered on a copy: the pager builds a page again each time it comes back into range,
+			// and the caller's Icon keeps the position it was given.
+			position = position - 1;
 		}
 		System.out.println("Création d'un dashboard item");
 		DashboardItemViewPager item = new DashboardItemViewPager(mContext);

@@ -56,7 +56,7 @@ public class DashboardIconsViewPager extends LinearLayout {
 	 * Parsed as #AARRGGBB: alpha 0x70 is 112 of 255, so the gray strip behind each page title is
 	 * about 44% opaque.
 	 */
-	private static final int BACKGROUNND_COLOR = Color.parseColor("#70505050");
+	private static final int BACKGROUND_COLOR = Color.parseColor("#70505050");
 
 	// Base URL prepended to the icon image paths
 	private static final String SERVER_URL = "http://app-live.example";
@@ -348,7 +348,7 @@ public class DashboardIconsViewPager extends LinearLayout {
 			if (ic.count_down == null) {
 
 				DashboardItemViewPager item = createDashboardItem(ic);
-				item.texteView.setBackgroundColor(BACKGROUNND_COLOR);
+				item.texteView.setBackgroundColor(BACKGROUND_COLOR);
 				item.texteView.setPadding(10, 10, 10, 10);
 				item.setOnClickListener(mClickListeners.get(position));
 				frameContainer.addView(item, 0, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

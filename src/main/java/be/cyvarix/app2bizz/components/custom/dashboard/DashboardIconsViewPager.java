@@ -329,10 +329,10 @@ public class DashboardIconsViewPager extends LinearLayout {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the FrameLayout it added, so the page key and the view are
 			// the same object.
-			return arg0 == (View) arg1;
+			return view == object;
 		}
 
 		@Override

@@ -194,25 +194,24 @@ public class DashboardIconsViewPager extends LinearLayout {
 		if (icon == null) {
 			params = new AbsoluteLayout.LayoutParams(0, 0, 0, 0);
 		} else {
-			int positionX;
 			int positionY;
+			int positionX;
 			if (icon.parent_id != null) {
-				positionX = 0;
 				positionY = 0;
+				positionX = 0;
 			} else {
-				// positionX holds the row (quotient) and positionY the column (remainder); the
-				// column is later scaled into the x offset and the row into the y offset. If
+				// positionY holds the row (quotient) and positionX the column (remainder). If
 				// COLUMNS were 4, position 9 would give row 2, column 1.
-				positionX = icon.position / AppConstants.COLUMNS;
-				positionY = icon.position - (positionX * AppConstants.COLUMNS);
+				positionY = icon.position / AppConstants.COLUMNS;
+				positionX = icon.position - (positionY * AppConstants.COLUMNS);
 			}
 			// Size spans cells: line_size 2 and col_size 1 give two cell heights by one cell
 			// width.
 			int height = icon.line_size * AppConstants.DASHBOARD_CELL_HEIGHT;
 			int width = icon.col_size * AppConstants.DASHBOARD_CELL_WIDTH;
-			positionY = positionY * AppConstants.DASHBOARD_CELL_WIDTH;
-			positionX = positionX * AppConstants.DASHBOARD_CELL_HEIGHT;
-			params = new AbsoluteLayout.LayoutParams(width, height, positionY, positionX);
+			positionX = positionX * AppConstants.DASHBOARD_CELL_WIDTH;
+			positionY = positionY * AppConstants.DASHBOARD_CELL_HEIGHT;
+			params = new AbsoluteLayout.LayoutParams(width, height, positionX, positionY);
 		}
 
 		return params;

@@ -223,12 +223,6 @@ public class DashboardIconsViewPager extends LinearLayout {
 	 */
 	private DashboardItemViewPager createDashboardItem(Icon icon) {
 		// Création des view des dashboard item
-		Integer position = icon.position;
-		if (position != null) {
-			// Lowered on a copy: the pager builds a page again each time it comes back into range,
-			// and the caller's Icon keeps the position it was given.
-			position = position - 1;
-		}
 		System.out.println("Création d'un dashboard item");
 		DashboardItemViewPager item = new DashboardItemViewPager(mContext);
 		// Nom du dashboard item
